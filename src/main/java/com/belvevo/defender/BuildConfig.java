@@ -1,0 +1,5 @@
+package com.belvevo.defender;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

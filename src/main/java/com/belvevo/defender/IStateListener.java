@@ -1,0 +1,9 @@
+package com.belvevo.defender;
+
+public interface IStateListener
+{
+	void onIntroState();
+	void onGameState();
+	void onMenuState();
+
+}

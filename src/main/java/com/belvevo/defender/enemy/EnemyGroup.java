@@ -1,0 +1,7 @@
+package com.belvevo.defender.enemy;
+
+/**
+ * Holds no state and no behaviour.
+ */
+public class EnemyGroup {
+}
