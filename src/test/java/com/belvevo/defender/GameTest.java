@@ -1,0 +1,75 @@
+package com.belvevo.defender;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.belvevo.defender.controls.Menu;
+import com.belvevo.defender.levels.Level;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * Starts each test from a fresh launch: the game keeps its state in static fields, which outlive
+ * a test here as they would not outlive the process on a phone, so Game.init is let run again and
+ * the menu is built anew before the phone hands the surface over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+	protected Phone phone;
+	private final Canvas canvas = new Canvas(Bitmap.createBitmap(Phone.WIDTH, Phone.HEIGHT, Bitmap.Config.ARGB_8888));
+	private final GameTime time = new GameTime();
+
+	@Before
+	public void launch() throws Exception {
+		set(Game.class, null, "initialized", false);
+		set(Menu.class, null, "instance", null);
+		Game.setMaxLevel(1);
+		phone = new Phone();
+	}
+
+	@After
+	public void close() {
+		if (!phone.activity.isDestroyed()) phone.controller.pause().stop().destroy();
+	}
+
+	/** Ends the game's render thread through the view's own surfaceDestroyed, so that the test draws each frame. */
+	protected void holdFrames() {
+		phone.view.surfaceDestroyed(phone);
+	}
+
+	/** One frame as MainThread draws it. */
+	protected void frame() {
+		time.Reset();
+		time.SetNewTick();
+		Level.process(canvas, time);
+	}
+
+	protected void frames(int n) {
+		for (int i = 0; i < n; i++) frame();
+	}
+
+	/** Moves a timer of the game back by ms, as if that much time had passed. */
+	protected static void age(Class<?> type, Object owner, String timer, long ms) throws Exception {
+		Field f = field(type, timer);
+		f.setLong(owner, f.getLong(owner) - ms);
+	}
+
+	protected static void set(Class<?> type, Object owner, String name, Object value) throws Exception {
+		field(type, name).set(owner, value);
+	}
+
+	protected static Object get(Class<?> type, Object owner, String name) throws Exception {
+		return field(type, name).get(owner);
+	}
+
+	private static Field field(Class<?> type, String name) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+}
