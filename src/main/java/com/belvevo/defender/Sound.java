@@ -37,9 +37,11 @@ public class Sound {
 		}
 	}
 	public static void playHelicopter(){
-		// Acts only when a positive stream ID is held.
+		// Starts the rotor loop when no stream is held, and resumes the held one otherwise.
 		if(streamId>0){
 			mSoundPool.resume(streamId);
+		}else if(mSoundPool!=null){
+			streamId=mSoundPool.play(choper_sound, 1, 1, 1, -1, 1.0f);
 		}
 	}
 	public static void stopHelicopter(){

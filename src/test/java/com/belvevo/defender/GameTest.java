@@ -2,6 +2,7 @@ package com.belvevo.defender;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import com.belvevo.defender.controls.Menu;
 import com.belvevo.defender.levels.Level;
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts each test from a fresh launch: the game keeps its state in static fields, which outlive
@@ -21,7 +24,16 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
 	protected Phone phone;
-	private final Canvas canvas = new Canvas(Bitmap.createBitmap(Phone.WIDTH, Phone.HEIGHT, Bitmap.Config.ARGB_8888));
+	/** The texts drawn in the last frame. */
+	protected final List<String> texts = new ArrayList<String>();
+	protected final Bitmap screen = Bitmap.createBitmap(Phone.WIDTH, Phone.HEIGHT, Bitmap.Config.ARGB_8888);
+	private final Canvas canvas = new Canvas(screen) {
+		@Override
+		public void drawText(String text, float x, float y, Paint paint) {
+			texts.add(text);
+			super.drawText(text, x, y, paint);
+		}
+	};
 	private final GameTime time = new GameTime();
 
 	@Before
@@ -42,8 +54,18 @@ public abstract class GameTest {
 		phone.view.surfaceDestroyed(phone);
 	}
 
+	/** Starts a level from the menu and ends its intro, as taps on its button and on the intro do. */
+	protected Level play(int level) {
+		holdFrames();
+		Menu.startLevel(level);
+		Game.currentLevel().startPlay();
+		frame();
+		return Game.currentLevel();
+	}
+
 	/** One frame as MainThread draws it. */
 	protected void frame() {
+		texts.clear();
 		time.Reset();
 		time.SetNewTick();
 		Level.process(canvas, time);

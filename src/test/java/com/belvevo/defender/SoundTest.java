@@ -1,0 +1,60 @@
+package com.belvevo.defender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.belvevo.defender.enemy.Hind;
+import com.belvevo.defender.levels.Level;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.util.List;
+
+public class SoundTest extends GameTest {
+	@Test
+	public void theRotorLoopsWhileALiveHelicopterIsOnScreenInPlay() {
+		play(1);
+		Level.enemies.clear();
+		Hind hind = new Hind();
+		hind.setX(300);
+		hind.setY(100);
+		Level.enemies.add(hind);
+		frames(5);
+		List<ShadowSoundPool.Playback> rotor = shadowOf(Sound.mSoundPool).getResourcePlaybacks(R.raw.h);
+		assertEquals(1, rotor.size());
+		assertEquals(-1, rotor.get(0).loop);
+
+		// Off screen it is paused, and back on screen the same stream resumes.
+		hind.setX(5000);
+		frames(2);
+		hind.setX(300);
+		frames(2);
+		assertEquals(1, shadowOf(Sound.mSoundPool).getResourcePlaybacks(R.raw.h).size());
+
+		// The menu pauses the sounds and forgets the stream, so the next level starts it anew.
+		Level.setMenu();
+		play(1);
+		Level.enemies.add(hind);
+		frames(2);
+		assertEquals(2, shadowOf(Sound.mSoundPool).getResourcePlaybacks(R.raw.h).size());
+	}
+
+	@Test
+	public void shotsAndExplosionsSound() {
+		play(1);
+		Level.enemies.clear();
+		phone.touch(android.view.MotionEvent.ACTION_DOWN, 760, 438);
+		frame();
+		assertTrue(shadowOf(Sound.mSoundPool).wasResourcePlayed(R.raw.shot3));
+		Hind hind = new Hind();
+		hind.setX(300);
+		hind.setY(100);
+		Level.enemies.add(hind);
+		for (int i = 0; i < 4; i++) new GunFire(hind.getCenterX(), hind.getCenterY(), 270);
+		frame();
+		assertTrue(hind.isDestroyed());
+		assertTrue(shadowOf(Sound.mSoundPool).wasResourcePlayed(R.raw.bomb));
+	}
+}
