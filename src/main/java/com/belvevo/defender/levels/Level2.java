@@ -27,9 +27,8 @@ public class Level2 extends Level {
 	public boolean isCompleted() { return totalEnemies>=maxEnemyCount && enemies.size()==0; };
 	@Override
 	public boolean isFailed() {
-		// The radar truck is the only object this level adds to env, so an empty env means it is
-		// gone.
-		return (Game.getPlayer().isDestroyed() || env.size()==0);
+		// The radar truck is lost once it is destroyed.
+		return (Game.getPlayer().isDestroyed() || tr.isDestroyed());
 	}
 	@Override
 	public void renderStatus(Canvas c) {
