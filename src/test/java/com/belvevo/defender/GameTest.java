@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Starts each test from a fresh launch: the game keeps its state in static fields, which outlive
  * a test here as they would not outlive the process on a phone, so Game.init is let run again and
- * the menu is built anew before the phone hands the surface over.
+ * the menu and the touch control are built anew before the phone hands the surface over.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
@@ -40,6 +40,7 @@ public abstract class GameTest {
 	public void launch() throws Exception {
 		set(Game.class, null, "initialized", false);
 		set(Menu.class, null, "instance", null);
+		set(GunControl.class, null, "instance", null);
 		Game.setMaxLevel(1);
 		phone = new Phone();
 	}
@@ -61,6 +62,13 @@ public abstract class GameTest {
 		Game.currentLevel().startPlay();
 		frame();
 		return Game.currentLevel();
+	}
+
+	/** Level 1 in play, with no enemy yet on the field. */
+	protected Player playAlone() {
+		play(1);
+		Level.enemies.clear();
+		return Game.getPlayer();
 	}
 
 	/** One frame as MainThread draws it. */

@@ -32,11 +32,15 @@ public class LaunchTest extends GameTest {
 	@Test
 	public void theLifeCycleReachesTheThreadAndTheSounds() throws Exception {
 		phone.awaitFrames(1);
+		Sound.playHelicopter();
 		phone.controller.pause();
 		Thread.sleep(200);
 		int paused = phone.frames();
 		Thread.sleep(300);
 		assertEquals(paused, phone.frames());
+		// The paused sounds forgot the rotor stream, so a new one starts.
+		Sound.playHelicopter();
+		assertEquals(2, shadowOf(Sound.mSoundPool).getResourcePlaybacks(R.raw.h).size());
 
 		phone.controller.resume();
 		phone.awaitFrames(3);

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+
+import com.belvevo.defender.enemy.Bomb;
 import com.belvevo.defender.enemy.Hind;
+import com.belvevo.defender.enemy.Su24;
 import com.belvevo.defender.levels.Level;
 
 import org.junit.Test;
@@ -15,8 +19,7 @@ import java.util.List;
 public class SoundTest extends GameTest {
 	@Test
 	public void theRotorLoopsWhileALiveHelicopterIsOnScreenInPlay() {
-		play(1);
-		Level.enemies.clear();
+		playAlone();
 		Hind hind = new Hind();
 		hind.setX(300);
 		hind.setY(100);
@@ -42,19 +45,23 @@ public class SoundTest extends GameTest {
 	}
 
 	@Test
-	public void shotsAndExplosionsSound() {
-		play(1);
-		Level.enemies.clear();
-		phone.touch(android.view.MotionEvent.ACTION_DOWN, 760, 438);
+	public void shotsBombsAndJetsSound() throws Exception {
+		playAlone();
+		ShadowSoundPool pool = shadowOf(Sound.mSoundPool);
+		phone.touch(MotionEvent.ACTION_DOWN, 760, 438);
 		frame();
-		assertTrue(shadowOf(Sound.mSoundPool).wasResourcePlayed(R.raw.shot3));
-		Hind hind = new Hind();
-		hind.setX(300);
-		hind.setY(100);
-		Level.enemies.add(hind);
-		for (int i = 0; i < 4; i++) new GunFire(hind.getCenterX(), hind.getCenterY(), 270);
+		assertTrue(pool.wasResourcePlayed(R.raw.shot3));
+
+		new Bomb(300, Game.getGround() - 10, 0, false);
 		frame();
-		assertTrue(hind.isDestroyed());
-		assertTrue(shadowOf(Sound.mSoundPool).wasResourcePlayed(R.raw.bomb));
+		assertTrue(pool.wasResourcePlayed(R.raw.bomb) || pool.wasResourcePlayed(R.raw.big_ex));
+
+		set(Su24.class, null, "lastSoundTime", 0L);
+		Su24 jet = new Su24();
+		Level.enemies.add(jet);
+		frame();
+		jet.setX(300);
+		frame();
+		assertTrue(pool.wasResourcePlayed(R.raw.jet) || pool.wasResourcePlayed(R.raw.jet2));
 	}
 }

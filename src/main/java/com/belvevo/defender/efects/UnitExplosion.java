@@ -102,8 +102,8 @@ public class UnitExplosion extends AirExplosion {
 
 		 
 		 // The first trail dot comes at once, and used marks that it was taken. More follow every
-		 // 120 to 150 ms, up to 5.
-		 if((p.subPoints.size() == 0 && !p.used) || (System.currentTimeMillis() - p.subPoints.get(p.subPoints.size() - 1).time > 120 + Math.random() * 30 && p.subPoints.size() < 5)) {
+		 // 120 to 150 ms after the last one, up to 5, while one is left to time them from.
+		 if((p.subPoints.size() == 0 && !p.used) || (p.subPoints.size() > 0 && System.currentTimeMillis() - p.subPoints.get(p.subPoints.size() - 1).time > 120 + Math.random() * 30 && p.subPoints.size() < 5)) {
 			 p.used = true;
 			ExplosionPoint np = new ExplosionPoint(); 
 			np.x = p.x;  

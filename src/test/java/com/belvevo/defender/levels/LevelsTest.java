@@ -85,7 +85,7 @@ public class LevelsTest extends GameTest {
 	}
 
 	@Test
-	public void level4FailsWhenThreeCruiseMissilesGetThrough() {
+	public void level4FailsWhenThreeCruiseMissilesGetThroughAndEndsAfterAllItsEnemies() throws Exception {
 		Level level = play(4);
 		assertTrue(Level.enemies.get(Level.enemies.size() - 1) instanceof CruiseMissile);
 		for (int i = 1; i <= 3; i++) {
@@ -97,6 +97,13 @@ public class LevelsTest extends GameTest {
 			assertTrue(texts.contains("Missiles through: " + i));
 		}
 		assertTrue(level.isFailed());
+
+		level = play(4);
+		level.totalEnemies = 20;
+		set(Level4.class, level, "totalMissiles", 9);
+		assertFalse(level.isCompleted());
+		set(Level4.class, level, "totalMissiles", 10);
+		assertTrue(level.isCompleted());
 	}
 
 	@Test
@@ -164,6 +171,8 @@ public class LevelsTest extends GameTest {
 			new Tu((StatusCounter) level).destroy();
 		}
 		assertTrue(level.isCompleted());
+		frame();
+		assertTrue(texts.contains("Bombers down: 4"));
 	}
 
 	@Test
