@@ -47,6 +47,7 @@ public class LevelsTest extends GameTest {
 	public void level2EndsAfterTenEnemiesAndFailsWithoutItsRadarTruck() throws Exception {
 		Level level = play(2);
 		assertTrue(texts.contains("Enemies: 10"));
+		Level.enemies.clear();
 		RadarTruck truck = units(RadarTruck.class).get(0);
 		// Enemy fire on the truck, one shot a frame.
 		for (int i = 0; i < 20; i++) {
@@ -199,6 +200,7 @@ public class LevelsTest extends GameTest {
 		Level level = play(10);
 		frames(20);
 		assertSpawns(Hind.class, Su34.class);
+		Level.enemies.clear();
 		Iscander iscander = units(Iscander.class).get(0);
 		iscander.setX(Radar.getWorldStartX() + iscander.getWidth() * 2);
 		// The player has driven to where it stops.
