@@ -33,6 +33,7 @@ public class GunControl extends ImageObject implements View.OnTouchListener
 		pointerX = 40;
 		setY(Game.getScreenHeight() - 30);
 		
+		images.clear();
 		images.add(new BitmapDrawable(BitmapFactory.decodeResource(res, R.drawable.control)));
 		images.add(new BitmapDrawable(BitmapFactory.decodeResource(res, R.drawable.pointer)));
 		initialized = true;

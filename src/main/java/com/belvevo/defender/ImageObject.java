@@ -167,12 +167,12 @@ public class ImageObject extends MovingObject
     	//x axis from right
     	if (x1 + w1 > x2 + w2) {
     		endX2 = w2 - 1;
-    		if (x1 > x2) endX1 = Math.abs(x2 - x1);
+    		if (x1 > x2) endX1 = w2 - Math.abs(x2 - x1);
     		else endX1 = w2 + Math.abs(x2 - x1);
     	}
     	else {
     		endX1 = w1 - 1;
-    		if (x2 > x1) endX2 = Math.abs(x2 - x1);
+    		if (x2 > x1) endX2 = w1 - Math.abs(x2 - x1);
     		else endX2 = w1 + Math.abs(x2 - x1);
     	}
     	
@@ -189,12 +189,12 @@ public class ImageObject extends MovingObject
     	//y axis from bottom
     	if (y1 + h1 > y2 + h2) {
     		endY2 = h2 - 1;
-    		if (y1 > y2) endY1 = Math.abs(y2 - y1);
+    		if (y1 > y2) endY1 = h2 - Math.abs(y2 - y1);
     		else endY1 = h2 + Math.abs(y2 - y1);
     	}
     	else {
     		endY1 = h1 - 1;
-    		if (y2 > y1) endY2 = Math.abs(y2 - y1);
+    		if (y2 > y1) endY2 = h1 - Math.abs(y2 - y1);
     		else endY2 = h1 + Math.abs(y2 - y1);
     	}
     
@@ -210,8 +210,8 @@ public class ImageObject extends MovingObject
 	    				if (startX2 + xoffset < b2.getBitmap().getWidth() && startY2 + yoffset < b2.getBitmap().getHeight() &&
 	    					b2.getBitmap().getPixel(startX2 + xoffset, startY2 + yoffset) != 0 ) {
 	    					CollissionPoint point = new CollissionPoint();
-	    					point.x1 = startX1;
-	    					point.y1 = startY1;
+	    					point.x1 = x;
+	    					point.y1 = y;
 	    					point.x2 = startX2 + xoffset;
 	    					point.y2 = startY2 + yoffset;
 	    					return point;

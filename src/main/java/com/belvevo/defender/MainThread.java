@@ -15,12 +15,12 @@ public class MainThread extends Thread
 {
 	private SurfaceHolder mSurfaceHolder;
     
-    private boolean mRun = true;
+    private volatile boolean mRun = true;
     
 	private static Handler mHandler;
 	private Context mContext;
 	
-	private boolean isPause;
+	private volatile boolean isPause;
 	   
 	private GameTime gameTime = new GameTime();
 	

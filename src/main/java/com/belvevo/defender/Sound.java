@@ -17,6 +17,7 @@ public class Sound {
 	private static int choper_sound;
 	private static int shot_sound;
 	private static int streamId=-1;
+	private static int jetStream, jet2Stream, missileStream, bigexStream;
 	private static boolean choperPlaying=false;
 	private static boolean intialized=false;
 	public static void init(Context c){
@@ -53,9 +54,9 @@ public class Sound {
 		if(mSoundPool!=null){
 			if(Math.random()>0.4){
 				// Jet sound 60% of the time, jet2 40%.
-				mSoundPool.play(jet_sound, 1, 1, 1, 0, 1.0f);	
+				jetStream=mSoundPool.play(jet_sound, 1, 1, 1, 0, 1.0f);	
 			}else{
-				mSoundPool.play(jet2_sound, 1, 1, 1, 0, 1.0f);
+				jet2Stream=mSoundPool.play(jet2_sound, 1, 1, 1, 0, 1.0f);
 			}			
 		}
 	}	
@@ -65,13 +66,13 @@ public class Sound {
 			if(Math.random()>0.4){
 				mSoundPool.play(bomb_sound, 1, 1, 1, 0, 1.0f);	
 			}else{
-				mSoundPool.play(bigex_sound, 2, 2, 1, 0, 1.0f);
+				bigexStream=mSoundPool.play(bigex_sound, 2, 2, 1, 0, 1.0f);
 			}			
 		}
 	}
 	public static void playBigEx(){
 		if(mSoundPool!=null){
-			mSoundPool.play(bomb_sound, 1, 1, 1, 0, 1.0f);	
+			bigexStream=mSoundPool.play(bigex_sound, 1, 1, 1, 0, 1.0f);	
 		}		
 	}
 	public static void playKey(){
@@ -88,7 +89,7 @@ public class Sound {
 	public static void playMissile(){
 		if(mSoundPool!=null){
 			// Priority 0 is the lowest, so this is the first stream dropped when all 5 are busy.
-			mSoundPool.play(missile_sound, 0.5f, 0.5f, 0, 0, 1.0f);	
+			missileStream=mSoundPool.play(missile_sound, 0.5f, 0.5f, 0, 0, 1.0f);	
 		}
 	}	
 	public static void pause(){
@@ -96,11 +97,11 @@ public class Sound {
 		try {
 			if(mSoundPool!=null){
 				stopHelicopter();
-				SopSound(jet2_sound);
-				SopSound(jet_sound);
-				SopSound(missile_sound);
-				SopSound(choper_sound);
-				SopSound(bigex_sound);
+				SopSound(jet2Stream);
+				SopSound(jetStream);
+				SopSound(missileStream);
+				SopSound(streamId);
+				SopSound(bigexStream);
 				if(streamId>0){
 					streamId=-1;
 				}

@@ -2,8 +2,12 @@ package com.belvevo.defender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 
 import com.belvevo.defender.efects.AirExplosion;
@@ -15,6 +19,7 @@ import com.belvevo.defender.enemy.Bomb;
 import com.belvevo.defender.enemy.EnemyFire;
 import com.belvevo.defender.enemy.EnemyGun;
 import com.belvevo.defender.enemy.Hind;
+import com.belvevo.defender.enemy.Mi28;
 import com.belvevo.defender.enemy.Missile;
 import com.belvevo.defender.enemy.Rocket;
 import com.belvevo.defender.friend.Tree;
@@ -101,5 +106,43 @@ public class CombatTest extends GameTest {
 		frame();
 		assertEquals(10, tree.getEnergy());
 		assertTrue(EnemyFire.all.contains(shot));
+	}
+
+	@Test
+	public void helicoptersOutOfGunRangeHoldTheHeightTheyChose() throws Exception {
+		for (Hind helicopter : new Hind[] { new Hind(), new Mi28() }) {
+			Level.enemies.clear();
+			helicopter.setX(player.getX() + Game.getScreenWidth());
+			Level.enemies.add(helicopter);
+			frame();
+			Object height = get(Hind.class, helicopter, "newHeight");
+			for (int i = 0; i < 20; i++) {
+				frame();
+				assertEquals(helicopter.getClass().getName(), height, get(Hind.class, helicopter, "newHeight"));
+			}
+		}
+	}
+
+	@Test
+	public void aHitIsFoundWhereverTheBitmapsOverlap() {
+		// Only the lower right quarter of the shot is opaque.
+		Bitmap quarter = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		for (int x = 10; x < 20; x++)
+			for (int y = 10; y < 20; y++) quarter.setPixel(x, y, Color.RED);
+		ImageObject shot = new ImageObject();
+		shot.images.add(new BitmapDrawable(quarter));
+		// A target starting just right of the shot's left edge and reaching past its right edge, then one just below its top.
+		assertNotNull(solid(40, 20, 2, 0).IsHit(shot));
+		assertNotNull(solid(20, 40, 0, 2).IsHit(shot));
+	}
+
+	private static ImageObject solid(int width, int height, int x, int y) {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.GREEN);
+		ImageObject o = new ImageObject();
+		o.images.add(new BitmapDrawable(bitmap));
+		o.setX(x);
+		o.setY(y);
+		return o;
 	}
 }

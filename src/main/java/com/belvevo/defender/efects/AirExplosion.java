@@ -160,7 +160,7 @@ public class AirExplosion extends Explosion {
 				ExplosionPoint sp = p.subPoints.get(j);
 				
 				
-				if(sp.alfa <= 0) {
+				if(sp.alfa < 18) {
 					// There is no j++ after a removal because the next item shifts into index j.
 					p.subPoints.remove(j);
 					continue;

@@ -41,7 +41,8 @@ public class EnemyFire extends Ammo {
 					Sound.playBomb();
 				}
 				all.remove(i);
-				break;
+				i--;
+				continue;
 			}
 
 			gf.draw(c);
@@ -69,6 +70,7 @@ public class EnemyFire extends Ammo {
 						if (so.isDestructable() && !so.isDestroyed() && so.IsHit(gf) != null) {
 							so.damage(gf);
 							all.remove(i);
+							i--;
 							if (so.isDestroyed()) {
 								Sound.playBomb();
 							} else {

@@ -158,6 +158,7 @@ public class Hind extends EnemyObject {
 			// For a height of 800 the range is 200 to 733.
 			if (System.currentTimeMillis() - heightChangeTime > 5000) {
 				newHeight = (int)((Math.random() * Game.getScreenHeight()) / 1.5) + Game.getScreenHeight() / 4;
+				heightChangeTime = System.currentTimeMillis();
 			}
 			goY();
 		}

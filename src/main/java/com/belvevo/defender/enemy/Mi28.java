@@ -85,6 +85,7 @@ public class Mi28 extends Hind {
 				// The range has no lower offset, so it can reach the top third, where
 				// canUseGunFromHeight blocks firing. For a height of 800 it is 0 to 533.
 				newHeight = (int)((Math.random() * Game.getScreenHeight()) / 1.5);
+				heightChangeTime = System.currentTimeMillis();
 			}
 			goY();
 		}

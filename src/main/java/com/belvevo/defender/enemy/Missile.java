@@ -84,7 +84,7 @@ public class Missile extends EnemyGun {
 	public void draw(Canvas c) {
 		if (img != null && isVisible()) {
 			c.drawBitmap(getImage().getBitmap(), getRenderX(), getY(), p);
-			// i is 0 to 5. The checks run in order, so the last matching one picks the tail frame.
+			// i is 0 to 5: 5 picks the second tail frame, 4 the third and the rest the first.
 			int i = (int)(Math.random() * 6);
 			BitmapDrawable t = img_tail1;
 			if (isTurnedRight()) {
@@ -97,7 +97,7 @@ public class Missile extends EnemyGun {
 					t = img_tail2;
 				}
 			}
-			if (i > 3) {
+			if (i == 4) {
 				if (isTurnedRight()) {
 					t = img_tail3_r;
 				} else {
