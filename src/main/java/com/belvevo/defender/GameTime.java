@@ -5,7 +5,7 @@ public class GameTime
 	// ------------------------------------------------------------------------
 	// member variable definitions
 
-	private long totalMiliSeconds;
+	private long totalMilliSeconds;
 	private float elapsedMilliSeconds;
 	private long lastUpdate;
 
@@ -22,7 +22,7 @@ public class GameTime
 
 	public void Reset()
 	{
-		totalMiliSeconds = System.currentTimeMillis();
+		totalMilliSeconds = System.currentTimeMillis();
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class GameTime
 	public void SetNewTick()
 	{
 		// The sum is cast back to long, so each tick adds 33, not 33.33.
-		totalMiliSeconds += TICK;
+		totalMilliSeconds += TICK;
 		
 		long now = System.currentTimeMillis(); 
 		if(lastUpdate > 0)
@@ -53,6 +53,6 @@ public class GameTime
 
 	public long getCurrentTimeMillis()
 	{
-		return totalMiliSeconds;
+		return totalMilliSeconds;
 		}
 }

@@ -133,6 +133,6 @@ public class GunControl extends ImageObject implements View.OnTouchListener
 		// Maps the slider 0..width to 180..360 degrees; the middle gives 270, straight up on a
 		// y-down canvas.
 		float angle = (float)(180f * l / getWidth() +180f); 
-		Game.getPlayer().setGunAnge(angle);
+		Game.getPlayer().setGunAngle(angle);
 	}
 }

@@ -138,7 +138,7 @@ public class Player extends ImageObject {
 		return false;
 	}
 	
-	public void setGunAnge(float a) {
+	public void setGunAngle(float a) {
 		if (!isDestroyed()) {
 			gunAngle = a;		
 			checkOrientation();

@@ -22,11 +22,11 @@ public class RightControl extends LeftControl{
 		return instance;
 	}
 	public boolean onTouch(View v, int mx, int my){
-		boolean isFire=false;
+		boolean result=false;
 		if(isHitEvent(mx, my)){
 			Game.getPlayer().moveRight();
-			isFire=true;
+			result=true;
 		}
-		return isFire;
+		return result;
 	}
 }

@@ -19,9 +19,9 @@ public class Sound {
 	private static int streamId=-1;
 	private static int jetStream, jet2Stream, missileStream, bigexStream;
 	private static boolean choperPlaying=false;
-	private static boolean intialized=false;
+	private static boolean initialized=false;
 	public static void init(Context c){
-		if(!intialized){
+		if(!initialized){
 			// Guarded so repeat calls keep one pool. The pool plays at most 5 streams at once; the
 			// load calls return sound IDs.
 			mSoundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
@@ -34,7 +34,7 @@ public class Sound {
 			jet2_sound=mSoundPool.load(c,R.raw.jet2, 1);
 			choper_sound=mSoundPool.load(c,R.raw.h, 1);
 			shot_sound=mSoundPool.load(c,R.raw.shot3, 1);
-			intialized=true;
+			initialized=true;
 		}
 	}
 	public static void playHelicopter(){
@@ -97,11 +97,11 @@ public class Sound {
 		try {
 			if(mSoundPool!=null){
 				stopHelicopter();
-				SopSound(jet2Stream);
-				SopSound(jetStream);
-				SopSound(missileStream);
-				SopSound(streamId);
-				SopSound(bigexStream);
+				StopSound(jet2Stream);
+				StopSound(jetStream);
+				StopSound(missileStream);
+				StopSound(streamId);
+				StopSound(bigexStream);
 				if(streamId>0){
 					streamId=-1;
 				}
@@ -110,7 +110,7 @@ public class Sound {
 			Log.e("air","pause",ex);
 		}
 	}
-	private static void SopSound(int id){
+	private static void StopSound(int id){
 		try{
 			if(mSoundPool!=null){
 				mSoundPool.stop(id);
@@ -131,7 +131,7 @@ public class Sound {
 				mSoundPool.release();
 			}			
 			mSoundPool=null;
-			intialized=false;
+			initialized=false;
 		} catch (Exception ex) {
 			Log.e("air","release",ex);
 		}

@@ -77,13 +77,13 @@ public class Iscander extends Truck {
 					}
 				}
 			}
-			drawTailt(c, 65f + getRenderX() 
+			drawTail(c, 65f + getRenderX() 
 					+(wx - b.getWidth()) + b.getWidth()/2, getY() + 2 - missileOffset);
 			}
 		}
 	}
 	
-	private void drawTailt(Canvas c, float tx, float ty){
+	private void drawTail(Canvas c, float tx, float ty){
 		tailPaint.setColor(Color.WHITE);
 		int r1 = (int) (5 + Math.random() * 3);
 		// Three white puffs stacked downward with random radii.

@@ -96,7 +96,7 @@ public class Level {
 			seeMore.setX(Game.getScreenWidth()/2-seeMore.getWidth()*1.3f);
 			seeMore.setY(Game.getScreenHeight()/2+seeMore.getHeight());
 		}
-		setInto();
+		setIntro();
 		introPaint.setColor(0xff35ff3c);
 		introPaint.setTypeface(Typeface.DEFAULT_BOLD);
 		introPaint.setTextSize(30);
@@ -223,7 +223,7 @@ public class Level {
 	/**
 	 * Clears the typing state so a replayed intro starts from the first character.
 	 */
-	protected static void setInto() {
+	protected static void setIntro() {
 		if (stateListener!=null) stateListener.onIntroState();
 		gameState=STATE_INTRO;
 		
@@ -510,7 +510,7 @@ public class Level {
 	}	
 	private static void processEnemies(Canvas c, GameTime gameTime) {
 		int i=0;
-		boolean helicoperVisible=false;
+		boolean helicopterVisible=false;
 		while (i<enemies.size()) {
 			EnemyObject e=enemies.get(i);			
 			// Enemies fire only during play and only while both they and the player are alive.
@@ -524,10 +524,10 @@ public class Level {
 				continue;
 			}
 			// The rotor sound runs while any live, visible Hind, Mi28 or Ka50 is on screen.
-			if ((!helicoperVisible) && (!e.isDestroyed()) && (e.isVisible()) && ((e instanceof Hind) || (e instanceof Mi28) || (e instanceof Ka50))) helicoperVisible=true;
+			if ((!helicopterVisible) && (!e.isDestroyed()) && (e.isVisible()) && ((e instanceof Hind) || (e instanceof Mi28) || (e instanceof Ka50))) helicopterVisible=true;
 			i++;
 		}
-		if (helicoperVisible && isPlay()) {
+		if (helicopterVisible && isPlay()) {
 			Sound.playHelicopter();
 		} else {
 			Sound.stopHelicopter();
