@@ -132,7 +132,7 @@ public class GunControl extends ImageObject implements View.OnTouchListener
 		float l = pointerX - getX();
 		// Maps the slider 0..width to 180..360 degrees; the middle gives 270, straight up on a
 		// y-down canvas.
-		float angle = (float)(180f * l / getWidth() +180f); 
+		float angle = 180f * l / getWidth() +180f; 
 		Game.getPlayer().setGunAngle(angle);
 	}
 }

@@ -175,9 +175,9 @@ public class Player extends ImageObject {
 	private void drawTurret(Canvas c) {		
 		drawRadar(c);		
 		if (isTurnedRight()) 
-			turret.setPosition((byte) 2);
+			turret.setPosition(Turret.RIGHT);
 		else
-			turret.setPosition((byte) 0);
+			turret.setPosition(Turret.LEFT);
 		
 		turret.draw(c);
 	}

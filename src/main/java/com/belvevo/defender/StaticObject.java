@@ -40,9 +40,9 @@ public class StaticObject extends ImageObject{
 	}
 	public void renderStatus(Canvas c){
 		if(isDestructable()){
-			final int barMaxLength=(int)(getWidth()/2);
+			final int barMaxLength=getWidth()/2;
 			// With width 80 the bar is at most 40 px; energy 5 of 10 fills 20 px.
-			int d=(int)(getEnergy()*barMaxLength/getMaxEnergy());
+			int d=getEnergy()*barMaxLength/getMaxEnergy();
 			int baseY=(int)(this.getY()+this.getHeight()+10);
 			int baseX=(int)getRenderX()+getWidth()/4;
 			RectF rc=new RectF(baseX,baseY,baseX+d,baseY+10);

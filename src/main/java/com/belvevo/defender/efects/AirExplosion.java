@@ -142,8 +142,8 @@ public class AirExplosion extends Explosion {
 			long delta = System.currentTimeMillis() - pointsTime;
 			// Per-second rates are scaled by frame time, so 50 ms gives inc 0.3 and incX 0.15. The
 			// first frame has no previous time and adds nothing.
-			inc = (float) ((float) 6 * (float) delta / (float) 1000);
-			incX = (float) ((float) 3 * (float) delta / (float) 1000);
+			inc = 6f * delta / 1000f;
+			incX = 3f * delta / 1000f;
 		}
 		paint.setAlpha(255);
 		for(int i = 0; i < points.size(); i++) {

@@ -47,8 +47,8 @@ public class UnitExplosion extends AirExplosion {
 		if(pointsTime > 0) {
 			long delta = System.currentTimeMillis() - pointsTime;
 			// Gravity is 4 per second here instead of 6, so the smoke rises for longer.
-			inc = (float) ((float) 4 * (float) delta / (float) 1000);
-			incX = (float) ((float) 3 * (float) delta / (float) 1000);
+			inc = 4f * delta / 1000f;
+			incX = 3f * delta / 1000f;
 		}
 		for(int i = 0; i < points.size(); i++) {
 			ExplosionPoint p = points.get(i);

@@ -45,7 +45,7 @@ public class Hind extends EnemyObject {
 					R.drawable.hind2_r, options));
 		}
 		energy = 20;
-		this.targetError = (int)(Game.getScreenWidth() / 5);
+		this.targetError = Game.getScreenWidth() / 5;
 		this.firingDistance = (int)(Game.getScreenWidth() / 2.5f);
 		setInitialPosition();
 	}

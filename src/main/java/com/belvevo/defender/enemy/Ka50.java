@@ -75,7 +75,7 @@ public class Ka50 extends Hind {
 			// At most one missile per 3 s, and only while the horizontal gap is above a third and
 			// at most half the screen width. For a width of 900 that is above 300 up to 450.
 			if (System.currentTimeMillis() - lastFireTime > 3000 && Math.abs(getTargetCenterX() - getCenterX()) <= Game.getScreenWidth() / 2 && Math.abs(getTargetCenterX() - getCenterX()) > Game.getScreenWidth() / 3) {
-				new Missile((int)getCenterX(), (int)getCenterY(), (int)getTargetCenterX(), (int)getTargetCenterY(), getTarget());
+				new Missile(getCenterX(), getCenterY(), getTargetCenterX(), getTargetCenterY(), getTarget());
 				lastFireTime = System.currentTimeMillis();
 				if (isVisible()) {
 					Sound.playMissile();

@@ -34,7 +34,7 @@ public class LaserBomb extends Bomb {
 	public void move(GameTime gt) {
 		// Replaces Bomb's movement. y advances by speed times elapsed time, with no acceleration
 		// and x unchanged.
-		setY(getY() + ((float)ySpeed) * gt.getElapsedTime());
+		setY(getY() + ySpeed * gt.getElapsedTime());
 	}
 
 }

@@ -30,7 +30,7 @@ public class Mi28 extends Hind {
 			img2_r = new BitmapDrawable(BitmapFactory.decodeResource(res,
 					R.drawable.mi282_r, options));
 		}
-		this.targetError = (int)(Game.getScreenWidth() / 8);
+		this.targetError = Game.getScreenWidth() / 8;
 		setInitialPosition();
 		// Overrides the random height. For a screen height of 800, y is 350.
 		setY(Game.getScreenHeight() - 450);

@@ -58,8 +58,8 @@ public class Iscander extends Truck {
 		if(getXSpeed() == 0 && !isDestroyed() && isVisible()){			
 		Bitmap b = GetRotatedImage().getBitmap();
 		int wx = imgMissile_h.getBitmap().getWidth();
-		c.drawBitmap(GetRotatedImage().getBitmap(), (float) (65f + getRenderX() +(wx - b.getWidth())), 
-				(float) (getY() - b.getHeight()-missileOffset), p);
+		c.drawBitmap(GetRotatedImage().getBitmap(), 65f + getRenderX() +(wx - b.getWidth()), 
+				getY() - b.getHeight()-missileOffset, p);
 		//missile raised: start the engine, launch after a delay
 		if(rotationCounter >= rotateLimit){
 			if(engineStartTime == 0){

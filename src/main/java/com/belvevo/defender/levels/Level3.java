@@ -29,7 +29,7 @@ public class Level3 extends Level {
 	public String getDescription() { return (String)ctx.getResources().getText(R.string.desc3); }
 	@Override
 	public void renderStatus(Canvas c) {
-		c.drawText((String)ctx.getResources().getText(R.string.units) + (int)landedCount, 20, 20, paint);
+		c.drawText((String)ctx.getResources().getText(R.string.units) + landedCount, 20, 20, paint);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class Level3 extends Level {
 		byte count = 0;
 		if(!Game.getPlayer().isDestroyed()) {
 			for(int i=0; i<enemies.size(); i++) {
-				EnemyObject e = (EnemyObject)enemies.get(i);
+				EnemyObject e = enemies.get(i);
 				if( (e instanceof Bmd || e instanceof Man) && ((Bmd)e).isLanded()) count++;
 			}
 			// The status line shows the count from the last call, which is not updated once the

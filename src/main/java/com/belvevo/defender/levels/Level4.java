@@ -43,7 +43,7 @@ public class Level4 extends Level implements StatusCounter {
 	public String getDescription() { return (String)ctx.getResources().getText(R.string.desc4); }
 	@Override
 	public void renderStatus(Canvas c) {
-		c.drawText((String)ctx.getResources().getText(R.string.missiles) + (int)missedMissiles, 20, 20, paint);
+		c.drawText((String)ctx.getResources().getText(R.string.missiles) + missedMissiles, 20, 20, paint);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class Level5 extends Level implements StatusCounter {
 	public String getDescription() { return (String)ctx.getResources().getText(R.string.desc5); }
 	@Override
 	public void renderStatus(Canvas c) {
-		c.drawText((String)ctx.getResources().getText(R.string.tanks) + (int)destroyedTanks, 20, 20, paint);
+		c.drawText((String)ctx.getResources().getText(R.string.tanks) + destroyedTanks, 20, 20, paint);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class Level5 extends Level implements StatusCounter {
 	@Override 
 	protected void generateStaticObjects() {
 		for(int i=0; i<tankNumber; i++) {
-			Tank tr = new Tank((StatusCounter)this);
+			Tank tr = new Tank(this);
 			// Tanks start past the world end, 1.5 widths apart, and drive left at 0.3.
 			tr.setX(Radar.getWorldEndX()+tr.getWidth()*i*1.5f);
 			tr.setY(Game.getGround()-tr.getHeight());

@@ -37,7 +37,7 @@ public class Level6 extends Level implements StatusCounter {
 	public String getDescription() { return (String)ctx.getResources().getText(R.string.desc6); }
 	@Override
 	public void renderStatus(Canvas c) {
-		c.drawText((String)ctx.getResources().getText(R.string.fighters) + (int)destroyedPlanes, 20, 20, paint);
+		c.drawText((String)ctx.getResources().getText(R.string.fighters) + destroyedPlanes, 20, 20, paint);
 	}
 
 	@Override

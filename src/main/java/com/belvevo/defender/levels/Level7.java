@@ -49,7 +49,7 @@ public class Level7 extends Level implements StatusCounter {
 	public String getDescription() { return (String)ctx.getResources().getText(R.string.desc7); }
 	@Override
 	public void renderStatus(Canvas c) {
-		c.drawText((String)ctx.getResources().getText(R.string.trucksdestroyed) + (int)destroyedTrucks, 20, 20, paint);
+		c.drawText((String)ctx.getResources().getText(R.string.trucksdestroyed) + destroyedTrucks, 20, 20, paint);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class Level7 extends Level implements StatusCounter {
 		destroyedTrucks=0;
 		savedTrucks=0;
 		for(int i=0; i<truckNumber; i++) {
-			Truck tr = new Truck((StatusCounter)this);
+			Truck tr = new Truck(this);
 			// Trucks start past the world end, 1.5 widths apart, and all drive left at 0.5.
 			tr.setX(Radar.getWorldEndX()+tr.getWidth()*i*1.5f);
 			tr.setY(Game.getGround()-tr.getHeight());

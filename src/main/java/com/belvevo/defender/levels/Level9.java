@@ -102,18 +102,18 @@ public class Level9 extends Level implements StatusCounter {
 
 	@Override 
 	protected void generateStaticObjects() {
-		Typhun tr = new Typhun((StatusCounter)this);
+		Typhun tr = new Typhun(this);
 		// Trucks start past the world end at growing gaps and drive left at 0.7.
 		tr.setX(Radar.getWorldEndX()+tr.getWidth()*1.3f+60.0f);
 		tr.setXSpeed(-0.7f);
 		tr.setY(Game.getGround()-tr.getHeight());
 		env.add(tr);
-		Typhun tr1 = new Typhun((StatusCounter)this);
+		Typhun tr1 = new Typhun(this);
 		tr1.setX(Radar.getWorldEndX()+tr1.getWidth()*2.3f+120.0f);
 		tr1.setXSpeed(-0.7f);
 		tr1.setY(Game.getGround()-tr1.getHeight());
 		env.add(tr1);
-		Typhun tr2 = new Typhun((StatusCounter)this);
+		Typhun tr2 = new Typhun(this);
 		tr2.setX(Radar.getWorldEndX()+tr2.getWidth()*3.3f+180.0f);
 		tr2.setXSpeed(-0.7f);
 		tr2.setY(Game.getGround()-tr2.getHeight());
